@@ -60,7 +60,7 @@ class PlayerFragment : Fragment() {
             itemB.trackTitleText.text = track.title
             itemB.root.setOnClickListener {
                 // Tapping the current track pauses or resumes it instead of restarting.
-                if (AudioController.getCurrentIndex() == index) {
+                if (AudioController.currentIndex == index) {
                     AudioController.toggle(requireContext())
                 } else {
                     playTrack(index)
@@ -90,7 +90,7 @@ class PlayerFragment : Fragment() {
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(sb: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) {
-                    val total = AudioController.getDuration()
+                    val total = AudioController.duration
                     // While dragging, the labels follow the thumb instead of the playing position.
                     binding.currentTime.text = formatTime(progress)
                     binding.totalTime.text = formatTime(total)
@@ -138,8 +138,8 @@ class PlayerFragment : Fragment() {
 
     private fun refreshUi() {
         val bind = _binding ?: return
-        val playing = AudioController.isPlaying()
-        val index = AudioController.getCurrentIndex()
+        val playing = AudioController.isPlaying
+        val index = AudioController.currentIndex
 
         bind.btnPlayPause.setImageResource(
             if (playing) R.drawable.ic_pause else R.drawable.ic_play_arrow
@@ -149,7 +149,7 @@ class PlayerFragment : Fragment() {
         )
         // With no current track, the first track's title is shown, or an empty title if there are
         // no tracks.
-        bind.nowPlayingTitle.text = (AudioController.getCurrentTrack() ?: Tracks.all.firstOrNull())?.title ?: ""
+        bind.nowPlayingTitle.text = (AudioController.currentTrack ?: Tracks.all.firstOrNull())?.title ?: ""
         bind.nowPlayingTitle.isSelected = true
 
         refreshProgress()
@@ -175,8 +175,8 @@ class PlayerFragment : Fragment() {
         val bind = _binding ?: return
         // While the user drags, polling would pull the thumb back to the playing position.
         if (userSeeking) return
-        val total = AudioController.getDuration()
-        val pos = AudioController.getPosition()
+        val total = AudioController.duration
+        val pos = AudioController.position
         // A duration of zero or less gives max 1, so the bar never has a zero range.
         bind.seekBar.max = if (total > 0) total else 1
         bind.seekBar.progress = pos

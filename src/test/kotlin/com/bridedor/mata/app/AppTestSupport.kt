@@ -1,0 +1,37 @@
+package com.bridedor.mata.app
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
+
+/** Starts MainActivity the way the launcher does, through the manifest's launch intent. */
+fun launchMainActivity(): ActivityController<MainActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
+}
+
+/** Runs the main looper's clock forward, so handlers, animators and players move on. */
+fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+
+/** Robolectric has no decoder: it learns each raw resource's duration here, all but [unknown]. */
+fun knowRawSounds(durationMs: Int, vararg unknown: String) {
+    val app = RuntimeEnvironment.getApplication()
+    for (name in listOf("aarti", "stuti", "chalisa", "ashtak", "bell", "shankh") - unknown.toSet()) {
+        val id = app.resources.getIdentifier(name, "raw", app.packageName)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/$id"),
+            ShadowMediaPlayer.MediaInfo(durationMs, 0))
+    }
+}
+
+fun MainActivity.shownFragment(): Fragment = supportFragmentManager.findFragmentById(R.id.container)!!
+
+/** Reads a private field, for the state that the app keeps but shows nowhere. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Any.field(name: String): T = javaClass.getDeclaredField(name).let { it.isAccessible = true; it.get(this) as T }
