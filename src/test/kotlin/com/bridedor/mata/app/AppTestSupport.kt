@@ -1,7 +1,9 @@
 package com.bridedor.mata.app
 
+import android.media.MediaPlayer
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,8 +19,18 @@ fun launchMainActivity(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { idle() }
 }
 
-/** Runs the main looper's clock forward, so handlers, animators and players move on. */
-fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
+/**
+ * Runs the main looper's clock forward a frame at a time, so handlers, players and (with a paused
+ * Choreographer) animators move on as they would on a device.
+ */
+fun idle(ms: Long = 0) {
+    var left = ms
+    do {
+        val step = minOf(left, 16L)
+        shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+        left -= step
+    } while (left > 0)
+}
 
 /** Robolectric has no decoder: it learns each raw resource's duration here, all but [unknown]. */
 fun knowRawSounds(durationMs: Int, vararg unknown: String) {
@@ -28,6 +40,19 @@ fun knowRawSounds(durationMs: Int, vararg unknown: String) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/$id"),
             ShadowMediaPlayer.MediaInfo(durationMs, 0))
     }
+}
+
+/** Collects every MediaPlayer that the app creates from now on. */
+fun recordPlayers(): List<MediaPlayer> =
+    mutableListOf<MediaPlayer>().also { created -> ShadowMediaPlayer.setCreateListener { p, _ -> created.add(p) } }
+
+fun List<MediaPlayer>.of(rawId: Int) = filter { shadowOf(it).sourceResId == rawId }
+
+fun MediaPlayer.isStarted() = shadowOf(this).state == ShadowMediaPlayer.State.STARTED
+
+fun MainActivity.selectTab(itemId: Int) {
+    findViewById<BottomNavigationView>(R.id.bottomNav)!!.selectedItemId = itemId
+    idle(100)
 }
 
 fun MainActivity.shownFragment(): Fragment = supportFragmentManager.findFragmentById(R.id.container)!!

@@ -1,0 +1,191 @@
+package com.bridedor.mata.app
+
+import android.media.MediaPlayer
+import android.media.SoundPool
+import android.view.View
+import com.bridedor.mata.app.databinding.FragmentMandirBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import java.util.concurrent.ExecutorService
+
+@RunWith(RobolectricTestRunner::class)
+class MandirFragmentTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: MandirFragment
+    private lateinit var ui: FragmentMandirBinding
+    private lateinit var players: List<MediaPlayer>
+
+    @Before
+    fun openMandirTab() {
+        // Animation frames then follow the looper's clock instead of running to their end at once.
+        ShadowChoreographer.setPaused(true)
+        knowRawSounds(2_000)
+        players = recordPlayers()
+        controller = launchMainActivity()
+        activity = controller.get()
+        activity.selectTab(R.id.nav_mandir)
+        fragment = activity.shownFragment() as MandirFragment
+        ui = FragmentMandirBinding.bind(fragment.requireView())
+    }
+
+    private fun openDoors() {
+        ui.doorsContainer.performClick()
+        idle(1_600)
+    }
+
+    private fun audio(): DevotionalAudio = fragment.field("audio")
+
+    @Test
+    fun tappingDoorsSwingsThemOpenThenShowsBellAndDockAndRingsBell() {
+        assertEquals(View.GONE, ui.devotionalDock.visibility)
+        ui.doorRight.performClick()
+        idle(700)
+        assertTrue(ui.doorLeft.rotationY < 0f && ui.doorRight.rotationY > 0f)
+        assertTrue(players.of(R.raw.bell).isEmpty())
+
+        idle(900)
+        assertEquals(View.GONE, ui.doorsContainer.visibility)
+        assertEquals(View.VISIBLE, ui.hangingBell.visibility)
+        assertEquals(View.VISIBLE, ui.devotionalDock.visibility)
+        assertEquals(1f, ui.devotionalDock.alpha)
+        assertTrue(players.of(R.raw.bell).single().isStarted())
+    }
+
+    @Test
+    fun bellRingsAndSwingsFromHangingBellAndFromDock() {
+        openDoors()
+        idle(1_000)
+        for (bell in listOf(ui.hangingBell, ui.actionRingBell)) {
+            val rung = players.of(R.raw.bell).size
+            bell.performClick()
+            idle(200)
+            assertEquals(rung + 1, players.of(R.raw.bell).size)
+            assertTrue(players.of(R.raw.bell).last().isStarted())
+            assertNotEquals(0f, ui.hangingBell.rotation)
+            idle(2_000)
+            assertEquals(0f, ui.hangingBell.rotation)
+        }
+    }
+
+    @Test
+    fun shankhShowsOverlayWithRipplesAndSecondTapStopsIt() {
+        openDoors()
+        ui.actionBlowShankh.performClick()
+        idle(700)
+        assertEquals(View.VISIBLE, ui.shankhContainer.visibility)
+        assertEquals("शंख रोकें", ui.shankhActionLabel.text.toString())
+        assertTrue(ui.shankhRipple1.alpha > 0f && ui.shankhRipple2.alpha > 0f)
+        val shankh = players.of(R.raw.shankh).single()
+        assertTrue(shankh.isStarted())
+
+        ui.shankhContainer.performClick()
+        assertEquals("शंख", ui.shankhActionLabel.text.toString())
+        assertFalse(shankh.isStarted())
+        idle(500)
+        assertEquals(View.GONE, ui.shankhContainer.visibility)
+    }
+
+    @Test
+    fun shankhHidesWhenItsSoundEndsOrAfterThirteenAndAHalfSeconds() {
+        openDoors()
+        ui.actionBlowShankh.performClick()
+        idle(2_050)
+        assertEquals("शंख", ui.shankhActionLabel.text.toString())
+        idle(500)
+        assertEquals(View.GONE, ui.shankhContainer.visibility)
+
+        knowRawSounds(60_000)
+        ui.actionBlowShankh.performClick()
+        idle(13_000)
+        assertEquals(View.VISIBLE, ui.shankhContainer.visibility)
+        idle(1_100)
+        assertEquals("शंख", ui.shankhActionLabel.text.toString())
+        assertEquals(View.GONE, ui.shankhContainer.visibility)
+    }
+
+    @Test
+    fun aartiToggleCirclesThaliAndLoopsSoundUntilStopped() {
+        openDoors()
+        ui.actionPerformAarti.performClick()
+        idle(500)
+        assertEquals("आरती रोकें", ui.aartiActionLabel.text.toString())
+        assertEquals(View.VISIBLE, ui.aartiThali.visibility)
+        val aarti = players.of(R.raw.aarti).single()
+        assertTrue(aarti.isStarted() && aarti.isLooping)
+        val before = ui.aartiThali.translationX to ui.aartiThali.translationY
+        idle(1_000)
+        assertNotEquals(before, ui.aartiThali.translationX to ui.aartiThali.translationY)
+
+        ui.actionPerformAarti.performClick()
+        assertEquals("आरती", ui.aartiActionLabel.text.toString())
+        assertFalse(aarti.isStarted())
+        idle(500)
+        assertEquals(View.GONE, ui.aartiThali.visibility)
+    }
+
+    @Test
+    fun flowerShowerAddsTwentyFourPetalsThatAreRemovedWhenTheyLand() {
+        openDoors()
+        ui.actionFlowerShower.performClick()
+        assertEquals(24, ui.flowerContainer.childCount)
+        // A fall lasts 1.5 to 2.7 s; the set's duration also stretches the late fade, to 1.7 times that.
+        idle(4_700)
+        assertEquals(0, ui.flowerContainer.childCount)
+    }
+
+    @Test
+    fun leavingScreenStopsAartiAndShankhAndLeavingTabReleasesAudio() {
+        openDoors()
+        ui.actionPerformAarti.performClick()
+        ui.actionBlowShankh.performClick()
+        val audio = audio()
+
+        controller.pause().stop()
+        assertEquals("आरती", ui.aartiActionLabel.text.toString())
+        assertEquals("शंख", ui.shankhActionLabel.text.toString())
+        assertFalse(players.of(R.raw.aarti).single().isStarted())
+        assertFalse(players.of(R.raw.shankh).single().isStarted())
+        assertFalse(audio.field<ExecutorService>("executor").isShutdown)
+
+        controller.start().resume()
+        activity.selectTab(R.id.nav_history)
+        assertTrue(audio.field<ExecutorService>("executor").isShutdown)
+    }
+
+    @Test
+    fun bellPlaysThroughMediaPlayerUntilSoundPoolReportsItLoaded() {
+        openDoors()
+        val pool = audio().field<SoundPool>("soundPool")
+        assertEquals(1, players.of(R.raw.bell).size)
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.bell))
+
+        shadowOf(pool).notifyResourceLoaded(R.raw.bell, true)
+        ui.actionRingBell.performClick()
+
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.bell))
+        assertEquals(1, players.of(R.raw.bell).size)
+    }
+
+    @Test
+    fun repeatedAartiStartIsIgnoredUntilStopped() {
+        val audio = audio()
+        audio.startAarti()
+        audio.startAarti()
+        assertEquals(1, players.of(R.raw.aarti).size)
+
+        audio.stopAarti()
+        audio.startAarti()
+        assertEquals(2, players.of(R.raw.aarti).size)
+        assertTrue(players.of(R.raw.aarti).last().isStarted())
+    }
+}
