@@ -441,14 +441,15 @@ class MandirFragment : Fragment() {
             // Spin is up to two full turns in either direction.
             val rot = (random.nextFloat() * 4f - 2f) * 360f
             // The fall ends 50 px past the bottom so petals leave the view before removal.
-            val a1 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_Y, sy, h + 50f)
-            val a2 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_X, sx, dx)
-            val a3 = ObjectAnimator.ofFloat(petal, View.ROTATION, 0f, rot)
+            val a1 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_Y, sy, h + 50f).setDuration(dur)
+            val a2 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_X, sx, dx).setDuration(dur)
+            val a3 = ObjectAnimator.ofFloat(petal, View.ROTATION, 0f, rot).setDuration(dur)
             val a4 = ObjectAnimator.ofFloat(petal, View.ALPHA, 1f, 0f).apply {
                 startDelay = (dur * 0.7f).toLong(); this.duration = (dur * 0.3f).toLong()
             }
             AnimatorSet().apply {
-                playTogether(a1, a2, a3, a4); duration = dur
+                // No set-wide duration: it would replace the fade's own and outlast the fall.
+                playTogether(a1, a2, a3, a4)
                 interpolator = AccelerateDecelerateInterpolator()
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {

@@ -138,8 +138,8 @@ class MandirFragmentTest {
         openDoors()
         ui.actionFlowerShower.performClick()
         assertEquals(24, ui.flowerContainer.childCount)
-        // A fall lasts 1.5 to 2.7 s; the set's duration also stretches the late fade, to 1.7 times that.
-        idle(4_700)
+        // A fall lasts 1.5 to 2.7 s.
+        idle(2_800)
         assertEquals(0, ui.flowerContainer.childCount)
     }
 
