@@ -35,7 +35,7 @@ fun idle(ms: Long = 0) {
 /** Robolectric has no decoder: it learns each raw resource's duration here, all but [unknown]. */
 fun knowRawSounds(durationMs: Int, vararg unknown: String) {
     val app = RuntimeEnvironment.getApplication()
-    for (name in listOf("aarti", "stuti", "chalisa", "ashtak", "bell", "shankh") - unknown.toSet()) {
+    for (name in Tracks.all.map { it.rawName } + "bell" + "shankh" - unknown.toSet()) {
         val id = app.resources.getIdentifier(name, "raw", app.packageName)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/$id"),
             ShadowMediaPlayer.MediaInfo(durationMs, 0))
