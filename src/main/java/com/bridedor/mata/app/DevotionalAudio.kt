@@ -50,6 +50,8 @@ class DevotionalAudio(private val context: Context) {
     private var aartiPlayer: MediaPlayer? = null
     private var aartiSynthTrack: AudioTrack? = null
     private var isAartiPlaying = false
+    // Counts aarti starts, so a fallback task can tell that a newer start has replaced it.
+    @Volatile private var aartiStarts = 0
 
     // Called when the shankh resource finishes playing naturally (not when manually stopped)
     var onShankhCompleted: (() -> Unit)? = null
@@ -204,6 +206,7 @@ class DevotionalAudio(private val context: Context) {
         // A repeated start is ignored until stopAarti clears the flag.
         if (isAartiPlaying) return
         isAartiPlaying = true
+        val start = ++aartiStarts
         val rawId = getRawResourceId("aarti")
         if (rawId != 0) {
             try {
@@ -248,10 +251,11 @@ class DevotionalAudio(private val context: Context) {
             track.write(pcm, 0, pcm.size)
             // A loop count of -1 repeats the whole buffer until stop.
             track.setLoopPoints(0, pcm.size, -1)
-            aartiSynthTrack = track
-            // stopAarti may have run while the buffer was being built. The flag is checked again
-            // so that such a track is released rather than started.
-            if (isAartiPlaying) track.play() else track.release()
+            // A task whose start has been replaced leaves the reference to the newer task's track.
+            if (start == aartiStarts) aartiSynthTrack = track
+            // stopAarti, or stopAarti and a new start, may have run while the buffer was being
+            // built. Both are checked again so that such a track is released rather than started.
+            if (isAartiPlaying && start == aartiStarts) track.play() else track.release()
             } catch (_: Exception) { }
         }
     }

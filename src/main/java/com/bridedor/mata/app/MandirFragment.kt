@@ -149,6 +149,8 @@ class MandirFragment : Fragment() {
     // ── 3D hinged temple door opening ──
     private fun openTempleDoors() {
         val b = _binding ?: return
+        // Set as the swing starts, so a tap during it does not start another swing and bell.
+        areDoorsOpen = true
 
         // Density-adjusted 3D camera distance
         val density = resources.displayMetrics.density
@@ -190,8 +192,6 @@ class MandirFragment : Fragment() {
         set.interpolator = DecelerateInterpolator(1.5f)
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                // The flag is set only when the swing finishes.
-                areDoorsOpen = true
                 // GONE rather than just transparent, so the container no longer takes clicks meant
                 // for the sanctum.
                 b.doorsContainer.visibility = View.GONE
@@ -257,6 +257,8 @@ class MandirFragment : Fragment() {
         b.shankhIconImage.animate().scaleX(1.15f).scaleY(1.15f).setDuration(250).start()
         // Clears any earlier dismiss timer so only the one posted below is pending.
         b.shankhContainer.removeCallbacks(shankhDismissRunnable)
+        // Cancels a stop's fade-out, whose end action would hide the overlay again.
+        b.shankhContainer.animate().cancel()
         b.shankhContainer.visibility = View.VISIBLE
         b.shankhContainer.alpha = 0f
         b.shankhContainer.scaleX = 0.5f; b.shankhContainer.scaleY = 0.5f
@@ -303,9 +305,9 @@ class MandirFragment : Fragment() {
             AnimatorSet().apply { playTogether(rx, ry, ra) }.also { anim ->
                 shankhRippleAnimators.add(anim)
                 // Offsets of 0, 600 and 1200 ms in an 1800 ms cycle space the rings a third of a
-                // cycle apart. A delayed start is skipped if the shankh was stopped before it
-                // fired.
-                if (delay == 0L) anim.start() else ripple.postDelayed({ if (isShankhBlowing) anim.start() }, delay)
+                // cycle apart. A delayed start is skipped if the shankh was stopped, or its ripples
+                // replaced by a new blow, before it fired.
+                if (delay == 0L) anim.start() else ripple.postDelayed({ if (isShankhBlowing && anim in shankhRippleAnimators) anim.start() }, delay)
             }
         }
         // Hides the visuals after 13.5 s even if no completion callback arrives.

@@ -1,5 +1,6 @@
 package com.bridedor.mata.app
 
+import android.media.AudioTrack
 import android.media.MediaPlayer
 import android.media.SoundPool
 import android.view.View
@@ -12,10 +13,22 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MandirFragmentTest {
@@ -96,6 +109,35 @@ class MandirFragmentTest {
     }
 
     @Test
+    fun secondTapDuringDoorSwingRingsBellOnce() {
+        ui.doorLeft.performClick()
+        idle(500)
+        ui.doorLeft.performClick()
+        idle(2_000)
+        assertEquals(View.GONE, ui.doorsContainer.visibility)
+        assertEquals(1, players.of(R.raw.bell).size)
+    }
+
+    @Test
+    fun shankhBlownAgainRightAfterStopKeepsOverlayAndLeavesNoRippleRunning() {
+        openDoors()
+        ui.actionBlowShankh.performClick()
+        idle(100)
+        ui.actionBlowShankh.performClick()
+        idle(100)
+        ui.actionBlowShankh.performClick()
+        idle(1_500)
+        assertEquals(View.VISIBLE, ui.shankhContainer.visibility)
+
+        ui.actionBlowShankh.performClick()
+        idle(300)
+        for (ripple in listOf(ui.shankhRipple1, ui.shankhRipple2, ui.shankhRipple3)) {
+            assertEquals(1f, ripple.scaleX)
+            assertEquals(0f, ripple.alpha)
+        }
+    }
+
+    @Test
     fun shankhHidesWhenItsSoundEndsOrAfterThirteenAndAHalfSeconds() {
         openDoors()
         ui.actionBlowShankh.performClick()
@@ -131,6 +173,33 @@ class MandirFragmentTest {
         assertFalse(aarti.isStarted())
         idle(500)
         assertEquals(View.GONE, ui.aartiThali.visibility)
+    }
+
+    @Test
+    @Config(shadows = [ShortWritingAudioTrack::class])
+    fun aartiRestartedWhileItsFallbackToneIsBuiltPlaysOneToneAndReleasesItOnStop() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.addException(
+            DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.aarti}"), IOException())
+        val tones = mutableSetOf<AudioTrack>()
+        // The fallback tones are built on the pool only once the taps below are done, and each
+        // task's tone is noted as it ends.
+        val gate = CountDownLatch(1)
+        val pool = object : ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, LinkedBlockingQueue()) {
+            override fun afterExecute(r: Runnable?, t: Throwable?) {
+                audio().field<AudioTrack?>("aartiSynthTrack")?.let { tones.add(it) }
+            }
+        }.apply { execute { gate.await() } }
+        DevotionalAudio::class.java.getDeclaredField("executor").apply { isAccessible = true }.set(audio(), pool)
+        openDoors()
+
+        repeat(3) { ui.actionPerformAarti.performClick() }
+        gate.countDown()
+        pool.shutdown()
+        pool.awaitTermination(10, TimeUnit.SECONDS)
+        assertEquals(1, tones.count { it.playState == AudioTrack.PLAYSTATE_PLAYING })
+        ui.actionPerformAarti.performClick()
+        assertTrue(tones.all { it.state == AudioTrack.STATE_UNINITIALIZED })
     }
 
     @Test
@@ -188,4 +257,11 @@ class MandirFragmentTest {
         assertEquals(2, players.of(R.raw.aarti).size)
         assertTrue(players.of(R.raw.aarti).last().isStarted())
     }
+}
+
+/** Robolectric's AudioTrack drops 16-bit array writes; this one takes them whole, as a device does. */
+@Implements(AudioTrack::class)
+class ShortWritingAudioTrack : ShadowAudioTrack() {
+    @Implementation
+    protected fun native_write_short(data: ShortArray, offset: Int, size: Int, format: Int, blocking: Boolean) = size
 }
