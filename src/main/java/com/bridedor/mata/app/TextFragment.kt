@@ -55,17 +55,17 @@ class TextFragment : Fragment() {
         val inflater = LayoutInflater.from(requireContext())
 
         HistoryStories.all.forEach { story ->
-            val binding = ItemHistoryCardBinding.inflate(inflater, storiesContainer, false)
-            binding.storyThumbnail.setImageResource(story.imageResId)
-            binding.storyTag.text = story.tag
-            binding.storyTitle.text = story.title
-            binding.storySubtitle.text = story.subtitle
-            binding.storyPreview.text = story.previewText
+            val cardBinding = ItemHistoryCardBinding.inflate(inflater, storiesContainer, false)
+            cardBinding.storyThumbnail.setImageResource(story.imageResId)
+            cardBinding.storyTag.text = story.tag
+            cardBinding.storyTitle.text = story.title
+            cardBinding.storySubtitle.text = story.subtitle
+            cardBinding.storyPreview.text = story.previewText
             // Each listener keeps its own story, so a tap opens that card's id.
-            binding.root.setOnClickListener {
+            cardBinding.root.setOnClickListener {
                 openStoryDetail(story.id)
             }
-            storiesContainer.addView(binding.root)
+            storiesContainer.addView(cardBinding.root)
         }
     }
 
