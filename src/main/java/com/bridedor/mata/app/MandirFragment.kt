@@ -133,17 +133,17 @@ class MandirFragment : Fragment() {
         // The right door starts at its inner (left) edge, so its overflow is cropped on the right.
         val rightDx = 0f
 
-        val m1 = Matrix()
-        m1.setScale(scale, scale)
-        m1.postTranslate(leftDx, dy)
+        val leftMatrix = Matrix()
+        leftMatrix.setScale(scale, scale)
+        leftMatrix.postTranslate(leftDx, dy)
         b.doorLeft.scaleType = ImageView.ScaleType.MATRIX
-        b.doorLeft.imageMatrix = m1
+        b.doorLeft.imageMatrix = leftMatrix
 
-        val m2 = Matrix()
-        m2.setScale(scale, scale)
-        m2.postTranslate(rightDx, dy)
+        val rightMatrix = Matrix()
+        rightMatrix.setScale(scale, scale)
+        rightMatrix.postTranslate(rightDx, dy)
         b.doorRight.scaleType = ImageView.ScaleType.MATRIX
-        b.doorRight.imageMatrix = m2
+        b.doorRight.imageMatrix = rightMatrix
     }
 
     // ── 3D hinged temple door opening ──
@@ -223,11 +223,11 @@ class MandirFragment : Fragment() {
         val p6 = Keyframe.ofFloat(0.72f, -6f)
         val p7 = Keyframe.ofFloat(0.86f, 3f)
         val p8 = Keyframe.ofFloat(1.00f, 0f)
-        val a = ObjectAnimator.ofPropertyValuesHolder(b.hangingBell,
+        val swing = ObjectAnimator.ofPropertyValuesHolder(b.hangingBell,
             PropertyValuesHolder.ofKeyframe(View.ROTATION, p1, p2, p3, p4, p5, p6, p7, p8))
-        a.duration = 1800
-        a.interpolator = DecelerateInterpolator()
-        a.start()
+        swing.duration = 1800
+        swing.interpolator = DecelerateInterpolator()
+        swing.start()
     }
 
     private fun wiggleBell() {
@@ -443,15 +443,15 @@ class MandirFragment : Fragment() {
             // Spin is up to two full turns in either direction.
             val rot = (random.nextFloat() * 4f - 2f) * 360f
             // The fall ends 50 px past the bottom so petals leave the view before removal.
-            val a1 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_Y, sy, h + 50f).setDuration(dur)
-            val a2 = ObjectAnimator.ofFloat(petal, View.TRANSLATION_X, sx, dx).setDuration(dur)
-            val a3 = ObjectAnimator.ofFloat(petal, View.ROTATION, 0f, rot).setDuration(dur)
-            val a4 = ObjectAnimator.ofFloat(petal, View.ALPHA, 1f, 0f).apply {
-                startDelay = (dur * 0.7f).toLong(); this.duration = (dur * 0.3f).toLong()
+            val fall = ObjectAnimator.ofFloat(petal, View.TRANSLATION_Y, sy, h + 50f).setDuration(dur)
+            val drift = ObjectAnimator.ofFloat(petal, View.TRANSLATION_X, sx, dx).setDuration(dur)
+            val spin = ObjectAnimator.ofFloat(petal, View.ROTATION, 0f, rot).setDuration(dur)
+            val fade = ObjectAnimator.ofFloat(petal, View.ALPHA, 1f, 0f).apply {
+                startDelay = (dur * 0.7f).toLong(); duration = (dur * 0.3f).toLong()
             }
             AnimatorSet().apply {
                 // No set-wide duration: it would replace the fade's own and outlast the fall.
-                playTogether(a1, a2, a3, a4)
+                playTogether(fall, drift, spin, fade)
                 interpolator = AccelerateDecelerateInterpolator()
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
