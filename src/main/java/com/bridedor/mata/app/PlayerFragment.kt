@@ -53,12 +53,12 @@ class PlayerFragment : Fragment() {
         val numbers = listOf("१", "२", "३", "४", "५", "६", "७", "८", "९", "१०")
         val inflater = LayoutInflater.from(requireContext())
         Tracks.all.forEachIndexed { index, track ->
-            val itemB = ItemTrackBinding.inflate(inflater, binding.tracksContainer, false)
+            val itemBinding = ItemTrackBinding.inflate(inflater, binding.tracksContainer, false)
             // Devanagari numerals cover the first ten rows; later rows show 1-based digits, so
             // index 10 shows "11".
-            itemB.trackNumberText.text = numbers.getOrElse(index) { (index + 1).toString() }
-            itemB.trackTitleText.text = track.title
-            itemB.root.setOnClickListener {
+            itemBinding.trackNumberText.text = numbers.getOrElse(index) { (index + 1).toString() }
+            itemBinding.trackTitleText.text = track.title
+            itemBinding.root.setOnClickListener {
                 // Tapping the current track pauses or resumes it instead of restarting.
                 if (AudioController.currentIndex == index) {
                     AudioController.toggle(requireContext())
@@ -66,8 +66,8 @@ class PlayerFragment : Fragment() {
                     playTrack(index)
                 }
             }
-            trackBindings.add(itemB)
-            binding.tracksContainer.addView(itemB.root)
+            trackBindings.add(itemBinding)
+            binding.tracksContainer.addView(itemBinding.root)
         }
     }
 
@@ -160,7 +160,7 @@ class PlayerFragment : Fragment() {
                 tb.trackNumberText.visibility = View.GONE
                 tb.trackPlayingIcon.visibility = View.VISIBLE
                 tb.trackActionIcon.setImageResource(
-                    if (playing && index == i) R.drawable.ic_pause else R.drawable.ic_play_arrow
+                    if (playing) R.drawable.ic_pause else R.drawable.ic_play_arrow
                 )
             } else {
                 tb.root.setBackgroundResource(R.drawable.bg_track_item_normal)
