@@ -206,7 +206,7 @@ class DevotionalAudio(private val context: Context) {
         // A repeated start is ignored until stopAarti clears the flag.
         if (isAartiPlaying) return
         isAartiPlaying = true
-        val start = ++aartiStarts
+        val startNumber = ++aartiStarts
         val rawId = getRawResourceId("aarti")
         if (rawId != 0) {
             try {
@@ -252,10 +252,10 @@ class DevotionalAudio(private val context: Context) {
             // A loop count of -1 repeats the whole buffer until stop.
             track.setLoopPoints(0, pcm.size, -1)
             // A task whose start has been replaced leaves the reference to the newer task's track.
-            if (start == aartiStarts) aartiSynthTrack = track
+            if (startNumber == aartiStarts) aartiSynthTrack = track
             // stopAarti, or stopAarti and a new start, may have run while the buffer was being
             // built. Both are checked again so that such a track is released rather than started.
-            if (isAartiPlaying && start == aartiStarts) track.play() else track.release()
+            if (isAartiPlaying && startNumber == aartiStarts) track.play() else track.release()
             } catch (_: Exception) { }
         }
     }
